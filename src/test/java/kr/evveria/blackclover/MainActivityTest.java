@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -31,7 +32,8 @@ public class MainActivityTest {
     }
 
     private void assertFields(MainActivity a, String min, String max, String count) {
-        assertEquals(min + max + count, "" + a.et_min.getText() + a.et_max.getText() + a.et_count.getText());
+        assertEquals(List.of(min, max, count),
+                List.of(a.et_min.getText().toString(), a.et_max.getText().toString(), a.et_count.getText().toString()));
     }
 
     private void assertResultShown(MainActivity a, boolean shown) {
@@ -89,12 +91,14 @@ public class MainActivityTest {
 
     @Test
     public void badRangeOrNumberDrawsNothing() {
-        for (String[] c : new String[][]{{"5", "1"}, {"6", "3"}, {"99999999999", "1"}}) {
+        for (String[] c : new String[][]{{"5", "1"}, {"6", "3"}}) {
             MainActivity a = get("5", c[0], c[1]);
-            String message = c[0].length() > 1 ? c[0] : a.getString(R.string.wrong_range);
-            assertTrue(ShadowToast.getTextOfLatestToast().contains(message));
+            assertEquals(a.getString(R.string.wrong_range), ShadowToast.getTextOfLatestToast());
             assertResultShown(a, false);
         }
+        MainActivity a = get("5", "99999999999", "1");
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("99999999999"));
+        assertResultShown(a, false);
     }
 
     @Test
