@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void adInit() {
         try {
-            MobileAds.initialize(this, getResources().getString(R.string.admob_id)+"");
+            MobileAds.initialize(this, getResources().getString(R.string.admob_id));
             AdRequest adRequest = new AdRequest.Builder().build();
             adview.loadAd(adRequest);
         }
